@@ -1,8 +1,8 @@
 package pls.com.plantsexpertsystem.Models;
 
 /**
- * Callback through which an implementer is handed a PlantItem.
+ * Callback through which an implementer is handed a HelpPlantItem.
  */
 public interface DataListener{
-    public void sendPlantObject(PlantItem plantObject);
+    public void sendPlantObject(HelpPlantItem plantObject);
 }

@@ -1,0 +1,8 @@
+package com.google.firebase.storage;
+
+/**
+ * Stand-in for Firebase Storage's progress listener.
+ */
+public interface OnProgressListener<T> {
+    void onProgress(T snapshot);
+}
