@@ -73,6 +73,10 @@ public class LiveChatTest {
         return count;
     }
 
+    private int messages() {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
     //the newest row, once the list shows the given number of messages scrolled to the end
     private View lastRow(final int messages) throws InterruptedException {
         Screens.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == messages
@@ -82,7 +86,7 @@ public class LiveChatTest {
     }
 
     private View send(String text) throws InterruptedException {
-        int before = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        int before = messages();
         ((EditText) chat.findViewById(R.id.message_editText)).setText(text);
         chat.findViewById(R.id.send).performClick();
         return lastRow(before + 1);
@@ -134,7 +138,7 @@ public class LiveChatTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         }
-        int before = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        int before = messages();
         pickImage(file);
         View row = lastRow(before + 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.sender_photo).getVisibility());

@@ -40,14 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlantHelpTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private Intent tapPlant(int position) {
-        HelpPlants start = Screens.start();
+    private Intent tapPlant(HelpPlants start, int position) {
         shadowOf((ListView) start.findViewById(R.id.plant_list)).performItemClick(position);
         return shadowOf(start).getNextStartedActivity();
     }
 
     private HelpPlantDiseases openDiseases(int position) throws InterruptedException {
-        final HelpPlantDiseases screen = Robolectric.buildActivity(HelpPlantDiseases.class, tapPlant(position)).setup().get();
+        final HelpPlantDiseases screen = Robolectric.buildActivity(HelpPlantDiseases.class, tapPlant(Screens.start(), position)).setup().get();
         final RecyclerView grid = (RecyclerView) screen.findViewById(R.id.recycler_view);
         Screens.settle(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount());
         return screen;
@@ -58,7 +57,7 @@ public class PlantHelpTest {
         HelpPlants start = Screens.start();
         assertEquals(3, ((ListView) start.findViewById(R.id.plant_list)).getCount());
 
-        Intent intent = tapPlant(1);
+        Intent intent = tapPlant(start, 1);
         assertEquals(HelpPlantDiseases.class.getName(), intent.getComponent().getClassName());
         HelpPlantItem plant = intent.getParcelableExtra(context.getString(R.string.help_plant_object));
         assertEquals(2, plant.getPlantId());
