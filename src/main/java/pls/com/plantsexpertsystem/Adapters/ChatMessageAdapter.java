@@ -123,15 +123,15 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             super(itemView);
 
             viewContainer = itemView.findViewById(R.id.container);
-            senderImage = (ImageView) itemView.findViewById(R.id.sender_profile);
+            senderImage = itemView.findViewById(R.id.sender_profile);
             // Only the profile image and the photo get click listeners. onClick routes them by
             // view id.
             senderImage.setOnClickListener(this);
-            chatImage = (ImageView) itemView.findViewById(R.id.sender_photo);
+            chatImage = itemView.findViewById(R.id.sender_photo);
             chatImage.setOnClickListener(this);
-            chatMessage = (TextView) itemView.findViewById(R.id.sender_message);
-            messageTime = (TextView) itemView.findViewById(R.id.message_time);
-            imageProgress = (ProgressBar) itemView.findViewById(R.id.message_bar);
+            chatMessage = itemView.findViewById(R.id.sender_message);
+            messageTime = itemView.findViewById(R.id.message_time);
+            imageProgress = itemView.findViewById(R.id.message_bar);
         }
 
         @Override

@@ -71,8 +71,8 @@ public class HelpDiseaseAdapter extends RecyclerView.Adapter<HelpDiseaseAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            diseaseImage = (ImageView) itemView.findViewById(R.id.disease_image);
-            diseaseName = (TextView) itemView.findViewById(R.id.disease_item_name);
+            diseaseImage = itemView.findViewById(R.id.disease_image);
+            diseaseName = itemView.findViewById(R.id.disease_item_name);
         }
     }
 }

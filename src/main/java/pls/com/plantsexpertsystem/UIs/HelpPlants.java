@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,10 +25,10 @@ public class HelpPlants extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_plants);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         final Cursor cursor = getContentResolver().query(PlantTable.CONTENT_URI, null, null, null, null);
-        ListView plantList = (ListView) findViewById(R.id.plant_list);
+        ListView plantList = findViewById(R.id.plant_list);
         plantList.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2, cursor,
                 new String[]{PlantTable.PLANT_NAME, PlantTable.PLANT_SEASON},
                 new int[]{android.R.id.text1, android.R.id.text2}, 0));
