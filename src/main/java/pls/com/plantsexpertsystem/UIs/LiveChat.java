@@ -237,12 +237,10 @@ public class LiveChat extends AppCompatActivity implements ItemClickCallback {
                                 // The time is taken when the upload finishes, not when the image
                                 // was picked.
                                 String timeStamp = df.format(Calendar.getInstance().getTime());
-                                //retirieve image downlaod uri
-                                Uri downloadUr = taskSnapshot.getDownloadUrl();
 
-
+                                // The message carries the image's download URL.
                                 ChatMessageItem message = new ChatMessageItem(user.getDisplayName(),
-                                        downloadUr.toString(), null, finalUserProfileStr,timeStamp);
+                                        taskSnapshot.getDownloadUrl().toString(), null, finalUserProfileStr,timeStamp);
 
                                 // Pushed like a text message, so the image reaches the list
                                 // through onChildAdded.
