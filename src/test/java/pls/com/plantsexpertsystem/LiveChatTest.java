@@ -79,8 +79,7 @@ public class LiveChatTest {
 
     //the newest row, once the list shows the given number of messages scrolled to the end
     private View lastRow(final int messages) throws InterruptedException {
-        Screens.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == messages
-                && list.getChildCount() > 0
+        Screens.settle(() -> messages() == messages && list.getChildCount() > 0
                 && list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)) == messages - 1);
         return list.getChildAt(list.getChildCount() - 1);
     }
@@ -162,11 +161,11 @@ public class LiveChatTest {
     @Test
     public void leavingAndComingBackShowsEachMessageOnce() throws InterruptedException {
         send("first visit");
-        int count = list.getAdapter().getItemCount();
+        int count = messages();
         controller.pause().resume();
         lastRow(count);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(count, list.getAdapter().getItemCount());
+        assertEquals(count, messages());
         assertEquals(1, countShowing("first visit"));
     }
 
