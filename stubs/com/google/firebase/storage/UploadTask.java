@@ -141,8 +141,8 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
 
     @NonNull
     @Override
-    public UploadTask addOnCompleteListener(Activity activity, OnCompleteListener<TaskSnapshot> listener) {
-        task.addOnCompleteListener(activity, listener);
+    public UploadTask addOnCompleteListener(OnCompleteListener<TaskSnapshot> listener) {
+        task.addOnCompleteListener(listener);
         return this;
     }
 

@@ -2,6 +2,7 @@ package pls.com.plantsexpertsystem;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -31,6 +32,7 @@ import com.google.firebase.auth.FirebaseUser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Random;
 
 import pls.com.plantsexpertsystem.UIs.LiveChat;
@@ -91,6 +93,13 @@ public class LiveChatTest {
         return lastRow(before + 1);
     }
 
+    //the upload notification's text, once there is one
+    private String notice() {
+        List<Notification> all = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        return all.isEmpty() ? null : shadowOf(all.get(0)).getContentText().toString();
+    }
+
     private void pickImage(File file) {
         chat.findViewById(R.id.image_picker).performClick();
         Intent chooser = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -147,9 +156,23 @@ public class LiveChatTest {
 
         row.findViewById(R.id.sender_photo).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        String done = shadowOf(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0)).getContentText().toString();
-        assertEquals(context.getString(R.string.Upload_Complete), done);
+        assertEquals(context.getString(R.string.Upload_Complete), notice());
+    }
+
+    @Test
+    public void uploadLeftRunningWhenTheUserLeavesStillPostsThePhoto() throws Exception {
+        //a pipe, so the upload waits for its bytes until the user has left the chat
+        File pipe = new File(context.getCacheDir(), "slow.jpg");
+        new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor();
+        int before = messages();
+        pickImage(pipe);
+        controller.pause().stop();
+        try (FileOutputStream out = new FileOutputStream(pipe)) {
+            out.write(new byte[1000]);
+        }
+        Screens.settle(() -> context.getString(R.string.Upload_Complete).equals(notice()));
+        controller.restart().resume();
+        assertEquals(View.VISIBLE, lastRow(before + 1).findViewById(R.id.sender_photo).getVisibility());
     }
 
     @Test

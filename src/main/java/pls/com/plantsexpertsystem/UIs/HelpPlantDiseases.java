@@ -149,6 +149,15 @@ public class HelpPlantDiseases extends AppCompatActivity implements LoaderManage
                 retCursor = data;
                 super.deliverResult(data);
             }
+
+            @Override
+            protected void onReset() {
+                // The loader is reset when the screen is destroyed, so the cached cursor is closed.
+                if (retCursor != null) {
+                    retCursor.close();
+                    retCursor = null;
+                }
+            }
         };
     }
 

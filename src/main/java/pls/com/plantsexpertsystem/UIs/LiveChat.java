@@ -103,10 +103,10 @@ public class LiveChat extends AppCompatActivity implements ItemClickCallback {
 
     /**
      * Shared by text and image messages, so both store the time as text in the same format.
-     * SimpleDateFormat is not thread-safe; it is only used from click and activity-scoped upload
-     * callbacks, which run on the main thread.
+     * SimpleDateFormat is not thread-safe; it is only used from click and upload callbacks, which
+     * run on the main thread.
      */
-    private static final DateFormat df = new SimpleDateFormat("EEE, d MMM yyyy, HH:mm a");
+    private static final DateFormat df = new SimpleDateFormat("EEE, d MMM yyyy, hh:mm a");
 
 
     @Override
@@ -225,9 +225,10 @@ public class LiveChat extends AppCompatActivity implements ItemClickCallback {
                 final String finalUserProfileStr = userProfileStr;
                 // Upload file to Firebase Storage
                 photoRef.putFile(selectedImageUri)
-                        .addOnSuccessListener(LiveChat.this, new OnSuccessListener<UploadTask.TaskSnapshot>() {
-                            // These listeners are registered with the activity, so they are
-                            // removed when it stops and a stopped activity gets no callbacks.
+                        .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
+                            // This listener and the complete one are not tied to the activity, so
+                            // an upload still running when the user leaves is posted and its
+                            // notification finished.
                             @Override
 
                             //When the image has successfully uploaded, we get its download URL
@@ -271,12 +272,13 @@ public class LiveChat extends AppCompatActivity implements ItemClickCallback {
                         notificationManager.notify(NOTIFICATION_ID, builder.build());
 
                     }
-                }).addOnCompleteListener(LiveChat.this, new OnCompleteListener<UploadTask.TaskSnapshot>() {
+                }).addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> task) {
-                        // Runs after success and failure alike. setProgress(0, 0, false) removes
-                        // the bar from the notification.
-                        builder.setContentText(getString(R.string.Upload_Complete)).setProgress(0, 0, false);
+                        // Runs after success and failure alike, and says which. setProgress(0, 0,
+                        // false) removes the bar from the notification.
+                        builder.setContentText(getString(task.isSuccessful() ? R.string.Upload_Complete
+                                : R.string.upload_failed)).setProgress(0, 0, false);
                         notificationManager.notify(NOTIFICATION_ID, builder.build());
                     }
                 });
@@ -409,7 +411,9 @@ public class LiveChat extends AppCompatActivity implements ItemClickCallback {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    // A denied or cancelled read stops the bar and says why.
+                    progressBar.setVisibility(View.GONE);
+                    Authentication.showSnackbar(toolbar, databaseError.getMessage());
                 }
             };
             databaseReference.addChildEventListener(childEventListener);

@@ -69,7 +69,9 @@ public class UserProfile extends AppCompatActivity {
         user_phone.setText(phoneNumber);
         user_id.setText(userId);
         // Appends after the label text already in the view instead of replacing it.
-        provider.append(" " + dataProvider);
+        // With no signed-in user the label stays alone.
+        if (dataProvider != null)
+            provider.append(" " + dataProvider);
 
         Utils.loadBannerAd(mAdView, getApplicationContext());
 
